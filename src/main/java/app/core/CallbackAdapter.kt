@@ -26,9 +26,9 @@ import auth.ActionCodeOutcome
 import auth.AuthOutcome
 import auth.EmailActionInfo
 import auth.SignInMethodList
-import channels.CallHandler
-import channels.ChannelCall
-import channels.ChannelResult
+import app.channel.CallHandler
+import app.channel.CallRequest as ChannelCall
+import app.channel.CallResult as ChannelResult
 import channels.MessageReply
 import collections.ByteArrays
 import collections.EmptyList
@@ -55,7 +55,7 @@ import messages.ResponseCallback
 import messages.ResultCallback
 import outcomes.Done
 import outcomes.Outcome
-import plugin.ResultReply
+import app.text.ReplyResult as ResultReply
 import processing.DeferredSurface
 import processing.OutputSpec
 import processing.OutputSurface

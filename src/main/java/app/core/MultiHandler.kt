@@ -159,7 +159,7 @@ class MultiHandler(
         // guard above lets through nothing but DOWN and UP.
         val keyUp = event.action != KeyEvent.ACTION_DOWN
         val channelOwner = this.target as t2.c_2
-        val reply = ReplyAdapter(callback, 14)
+        val reply = CallbackAdapter(callback, 14)
         val channel = channelOwner.b as A0.Y_2
         // The reply passes through two adapters, kind 16 wrapping kind 14, before the caller's
         // callback gets the handled flag.
@@ -178,7 +178,7 @@ class MultiHandler(
                 set("deviceId", event.deviceId)
                 set("repeatCount", event.repeatCount)
             },
-            ReplyAdapter(reply, 16)
+            CallbackAdapter(reply, 16)
         )
     }
 

@@ -1,0 +1,6 @@
+package channels;
+
+/** Receives the answer to a message sent on a channel. */
+public interface MessageReply {
+    void onMessage(Object reply);
+}
