@@ -34,13 +34,13 @@ import collections.ByteArrays
 import collections.EmptyList
 import collections.Lists
 import components.InstanceFactory
-import concurrency.AsyncValue
+import app.concurrent.PendingResult as AsyncValue
 import credentials.CredentialHandler
 import credentials.CredentialStateHandler
 import format.ByteFormatter
 import functions.ValueConsumer
-import futures.FutureFunction
-import futures.Futures
+import app.future.AsyncTransform as FutureFunction
+import app.future.FutureUtils as Futures
 import geometry.Transforms
 import handlers.ErrorHandler
 import handlers.SuccessHandler
@@ -60,7 +60,7 @@ import processing.DeferredSurface
 import processing.OutputSpec
 import processing.OutputSurface
 import processing.RotatableOutput
-import resolve.Completer
+import app.concurrent.PendingResult as Completer
 import resolve.CompleterResolver
 import session.ClosableSession
 import strings.TextChecks
