@@ -1,0 +1,26 @@
+package app.text;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The text being edited, with its selection and composing range, as the framework sends it. */
+public class EditingState {
+    public final String text;
+    public final int selectionStart;
+    public final int selectionEnd;
+    public final int composingStart;
+    public final int composingEnd;
+
+    public EditingState(String text, int selectionStart, int selectionEnd, int composingStart, int composingEnd) {
+        this.text = text;
+        this.selectionStart = selectionStart;
+        this.selectionEnd = selectionEnd;
+        this.composingStart = composingStart;
+        this.composingEnd = composingEnd;
+    }
+
+    public static EditingState fromJson(JSONObject json) throws JSONException {
+        return new EditingState(json.getString("text"), json.getInt("selectionBase"), json.getInt("selectionExtent"),
+                json.getInt("composingBase"), json.getInt("composingExtent"));
+    }
+}
