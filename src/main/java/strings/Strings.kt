@@ -1,0 +1,5 @@
+package strings
+
+object TextChecks {
+    fun containsText(text: String, part: String) = part in text
+}
