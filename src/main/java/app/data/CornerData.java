@@ -1,0 +1,6 @@
+package app.data;
+
+/** A person's name: formatted, pronunciation, prefix, first, middle, last, suffix. */
+public class CornerData {
+    public String firstPart, secondPart, thirdPart, fourthPart, fifthPart, sixthPart, seventhPart;
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/** An address: type and lines. */
+public class LinkData {
+    public int kind;
+    public String[] lines;
+}

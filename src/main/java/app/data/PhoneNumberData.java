@@ -1,0 +1,6 @@
+package app.data;
+
+/** An SMS: message and phone number. */
+public class PhoneNumberData {
+    public String firstValue, secondValue;
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+/** A calendar date-time. */
+public class PlaceBoundsData {
+    public Object value;
+}

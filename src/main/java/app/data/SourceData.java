@@ -1,0 +1,6 @@
+package app.data;
+
+/** A geo point: latitude, longitude. */
+public class SourceData {
+    public double firstValue, secondValue;
+}

@@ -1,0 +1,5 @@
+package app.entry;
+
+/** A barcode's address: type and lines. */
+public record LinkEntry(int type, String[] lines) {
+}

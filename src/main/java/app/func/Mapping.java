@@ -1,0 +1,5 @@
+package app.func;
+
+public interface Mapping {
+    Object apply(Object input);
+}

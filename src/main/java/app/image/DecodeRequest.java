@@ -1,0 +1,5 @@
+package app.image;
+
+/** What an image is decoded for. */
+public interface DecodeRequest {
+}

@@ -1,0 +1,5 @@
+package app.storage;
+
+/** Where events are kept. */
+public interface EventStore {
+}
