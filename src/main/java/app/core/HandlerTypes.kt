@@ -1,0 +1,32 @@
+package app.core
+
+import android.view.Surface
+
+/** Gets the view model kept in the store under a key, making it with the factory the first time. */
+class ModelProvider(private val store: androidx.lifecycle.Y_2?, private val factory: (Class<*>) -> Any) {
+    fun i(modelClass: Class<*>, key: String): Any? {
+        val models = store!!.a
+        val old = models[key]
+        if (modelClass.isInstance(old)) return old
+        return factory(modelClass).also { models[key] = it }
+    }
+}
+
+/** A surface request was cancelled before the surface was used. */
+class RequestCancelledException(message: String?) : RuntimeException(message)
+
+/** What became of a surface: 0 used, 1 request cancelled. */
+class SurfaceResult(val resultCode: Int, val surface: Surface)
+
+/** A fixed value a completer is set to. */
+interface CompletionValue
+
+/** An image reader guarded by lock [a]: [b] images are out, [d] gives the most it can hold. */
+class ImageReaderHolder(val d: Reader) {
+    val a = Any()
+    var b = 0
+
+    fun interface Reader {
+        fun A(): Int
+    }
+}

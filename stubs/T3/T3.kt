@@ -1,0 +1,20 @@
+// Stand-ins for kotlinx's SafeCollector (m_2) and AbortFlowException (a_2).
+package T3
+
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
+
+/** Emits to [down], only from the coroutine context the collection runs in. */
+class m_2(private val down: S3.e_2, private val context: CoroutineContext) : S3.e_2 {
+    override suspend fun emit(value: Any?) {
+        check(coroutineContext == context) { "Flow invariant is violated: emission from another coroutine" }
+        down.emit(value)
+    }
+
+    /** Nothing stays intercepted here, so there is nothing to release. */
+    fun releaseIntercepted() {}
+}
+
+/** Ends a flow early; [a] is the collector that asked. */
+class a_2(val a: Any?) : CancellationException("Flow was aborted, no more elements needed")
