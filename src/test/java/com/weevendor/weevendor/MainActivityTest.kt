@@ -4,10 +4,13 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.graphics.Rect
 import android.net.Uri
+import android.view.KeyEvent
 import app.channel.CallChannel
 import app.channel.CallCodec
 import app.channel.JsonCallCodec
+import app.channel.JsonMessageFormat
 import app.channel.StandardCallCodec
+import app.core.MultiHandler
 import io.flutter.plugin.editing.j_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -40,7 +43,7 @@ class MainActivityTest {
         val app = MainActivity.CHANNEL
         assertEquals(listOf(null), call(app, "signatureSha256"))
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).signingInfo =
-            SigningInfo(3, listOf(Signature(byteArrayOf(1, 2, 3))), emptyList(), emptyList())
+            SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(byteArrayOf(1, 2, 3)))) }
         assertEquals(listOf("039058c6f2c0cb492c533b0a4d14ef77cc0f78abccced5287d84a1a2011cfb81"), call(app, "signatureSha256"))
 
         assertEquals(listOf(true), call(app, "installApk", mapOf("path" to "/data/update.apk")))
@@ -94,5 +97,28 @@ class MainActivityTest {
     fun navigationAndPlatformViews() {
         assertEquals(listOf(null), call("flutter/navigation", "pushRoute", "/home", JsonCallCodec.INSTANCE))
         assertNull(call("flutter/platform_views", "create", mapOf("id" to 0, "viewType" to "map")))
+    }
+
+    @Test
+    fun keyEvents() {
+        val sent = mutableListOf<JSONObject>()
+        activity.hub.setHandler("flutter/keyevent") { message, reply ->
+            sent += JsonMessageFormat.INSTANCE.decode(message) as JSONObject
+            reply.onMessage(JsonMessageFormat.INSTANCE.encode(mapOf("handled" to true)))
+        }
+        val responder = MultiHandler(t2.c_2(activity.keyEvents.target as A0.Y_2))
+        val down = B.d_2()
+        responder.a(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), down)
+        assertEquals(true, down.b)
+        with(sent.single()) {
+            assertEquals(listOf("keydown", "android", KeyEvent.KEYCODE_A, "a"),
+                listOf(getString("type"), getString("keymap"), getInt("keyCode"), getString("character")))
+        }
+        responder.a(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A), B.d_2())
+        assertEquals("keyup", sent[1].getString("type"))
+        val multiple = B.d_2()
+        responder.a(KeyEvent(0L, "ab", 0, 0), multiple)
+        assertEquals(false, multiple.b)
+        assertEquals(2, sent.size)
     }
 }
