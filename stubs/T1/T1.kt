@@ -1,8 +1,6 @@
 // Stand-ins for AndroidX Preconditions (m4), CameraX Threads (Y_2) and a kind-24 companion of unknown role (d6).
 package T1
 
-import android.os.Looper
-
 class d6
 
 object m4 {
@@ -13,6 +11,6 @@ object m4 {
 }
 
 object Y_2 {
-    /** checkMainThread. */
-    fun a() = check(Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
+    /** checkMainThread: the same check as support.LogGate. */
+    fun a() = support.LogGate.check()
 }

@@ -1,6 +1,5 @@
 package app.core
 
-import android.util.Log
 import androidx.camera.core.impl.ImageReaderProxy
 import app.concurrent.PendingResult
 import com.google.android.gms.tasks.Task
@@ -31,10 +30,9 @@ class PendingImageReader {
 /** The capture pipeline node that owns the image listener. */
 class CaptureNode
 
+/** The camera log under the name CallbackAdapter uses: warnings go through [Logger]. */
 object CameraLog {
-    fun log(tag: String, message: String, error: Throwable? = null) {
-        Log.w(tag, message, error)
-    }
+    fun log(tag: String, message: String, error: Throwable? = null) = Logger.logFailure(tag, message, error)
 }
 
 /** A failed capture; making one notes it in the camera log. */
