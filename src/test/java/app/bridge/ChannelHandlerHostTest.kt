@@ -81,6 +81,7 @@ class ChannelHandlerHostTest {
         for (t in listOf(1000L, 6000L, 8000L)) store.database.insert("events", null, ContentValues().apply { put("timestamp_ms", t) })
         assertEquals(2, ChannelHandler(store, 0).deleteExpiredEvents())
         assertEquals(1, DatabaseUtils.queryNumEntries(store.database, "events"))
+        store.database.close()
     }
 
     @Test
