@@ -767,6 +767,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                     throw new IllegalArgumentException(MessageFormatter.concat(intValue, "contentSensitivityIndex ", " not known to the SensitiveContentChannel."));
                                 }
                                 controller.setSensitivity(sensitivity);
+                                ((ReplyResult) result).success(null);
                                 break;
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();

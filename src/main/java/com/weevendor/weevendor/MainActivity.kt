@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.KeyEvent
 import app.binding.SensitivityBinding
 import app.bridge.ChannelHandler
 import app.channel.CallChannel
@@ -11,6 +12,7 @@ import app.channel.JsonCallCodec
 import app.channel.StandardCallCodec
 import app.compat.CompatWrapper
 import app.core.CallbackAdapter
+import app.core.MultiHandler
 import app.messenger.MessengerHub
 import app.plugin.PluginDelegate
 import app.privacy.SensitivityController
@@ -22,6 +24,7 @@ class MainActivity : Activity() {
     val hub = MessengerHub()
     lateinit var textInput: k_2
     lateinit var keyEvents: ChannelHandler
+    lateinit var keyResponder: MultiHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,11 +33,19 @@ class MainActivity : Activity() {
         ChannelHandler(hub, 0)
         ChannelHandler(hub, 19)
         keyEvents = ChannelHandler(hub)
+        keyResponder = MultiHandler(t2.c_2(keyEvents.target as A0.Y_2))
         textInput = k_2(view)
         CallChannel(hub, "flutter/textinput", JsonCallCodec.INSTANCE)
             .setHandler(ChannelHandler(CompatWrapper(PluginDelegate(textInput)), 0))
         CallChannel(hub, "flutter/sensitivecontent", StandardCallCodec.INSTANCE)
             .setHandler(ChannelHandler(SensitivityBinding(SensitivityController(view)), 20))
+    }
+
+    /** Key events go to Dart first; those it does not answer as handled go on as usual. */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val callback = B.d_2()
+        keyResponder.a(event, callback)
+        return callback.b == true || super.dispatchKeyEvent(event)
     }
 
     /** Hands the APK to the package installer; the answer comes back under [requestCode]. */

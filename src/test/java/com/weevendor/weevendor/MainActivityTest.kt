@@ -10,7 +10,6 @@ import app.channel.CallCodec
 import app.channel.JsonCallCodec
 import app.channel.JsonMessageFormat
 import app.channel.StandardCallCodec
-import app.core.MultiHandler
 import io.flutter.plugin.editing.j_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -86,7 +85,7 @@ class MainActivityTest {
     @Test
     fun sensitiveContent() {
         val channel = "flutter/sensitivecontent"
-        call(channel, "SensitiveContent.setContentSensitivity", 1)
+        assertEquals(listOf(null), call(channel, "SensitiveContent.setContentSensitivity", 1))
         assertEquals(listOf(1), call(channel, "SensitiveContent.getContentSensitivity"))
         assertEquals(listOf("error", "contentSensitivityIndex 7 not known to the SensitiveContentChannel.", null),
             call(channel, "SensitiveContent.setContentSensitivity", 7))
@@ -104,21 +103,16 @@ class MainActivityTest {
         val sent = mutableListOf<JSONObject>()
         activity.hub.setHandler("flutter/keyevent") { message, reply ->
             sent += JsonMessageFormat.INSTANCE.decode(message) as JSONObject
-            reply.onMessage(JsonMessageFormat.INSTANCE.encode(mapOf("handled" to true)))
+            reply.onMessage(JsonMessageFormat.INSTANCE.encode(mapOf("handled" to (sent.size == 1))))
         }
-        val responder = MultiHandler(t2.c_2(activity.keyEvents.target as A0.Y_2))
-        val down = B.d_2()
-        responder.a(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), down)
-        assertEquals(true, down.b)
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
         with(sent.single()) {
             assertEquals(listOf("keydown", "android", KeyEvent.KEYCODE_A, "a"),
                 listOf(getString("type"), getString("keymap"), getInt("keyCode"), getString("character")))
         }
-        responder.a(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A), B.d_2())
+        assertFalse(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)))
         assertEquals("keyup", sent[1].getString("type"))
-        val multiple = B.d_2()
-        responder.a(KeyEvent(0L, "ab", 0, 0), multiple)
-        assertEquals(false, multiple.b)
+        activity.dispatchKeyEvent(KeyEvent(0L, "ab", 0, 0))
         assertEquals(2, sent.size)
     }
 }
