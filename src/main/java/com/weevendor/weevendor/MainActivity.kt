@@ -23,8 +23,7 @@ import java.io.File
 class MainActivity : Activity() {
     val hub = MessengerHub()
     lateinit var textInput: k_2
-    lateinit var keyEvents: ChannelHandler
-    lateinit var keyResponder: MultiHandler
+    private lateinit var keyResponder: MultiHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,8 +31,7 @@ class MainActivity : Activity() {
         CallChannel(hub, CHANNEL, StandardCallCodec.INSTANCE).setHandler(CallbackAdapter(this, 0))
         ChannelHandler(hub, 0)
         ChannelHandler(hub, 19)
-        keyEvents = ChannelHandler(hub)
-        keyResponder = MultiHandler(t2.c_2(keyEvents.target as A0.Y_2))
+        keyResponder = MultiHandler(t2.c_2(ChannelHandler(hub).target as A0.Y_2))
         textInput = k_2(view)
         CallChannel(hub, "flutter/textinput", JsonCallCodec.INSTANCE)
             .setHandler(ChannelHandler(CompatWrapper(PluginDelegate(textInput)), 0))
