@@ -97,11 +97,11 @@ class CallbackAdapter(val target: Any,
                         )
                         latestImage.close()
                     } else {
-                        CaptureError("Failed to acquire latest image", null)
+                        target.sendCaptureError(CaptureError("Failed to acquire latest image", null))
                         LogGate.check()
                     }
                 } catch (e: IllegalStateException) {
-                    CaptureError("Failed to acquire latest image", e)
+                    target.sendCaptureError(CaptureError("Failed to acquire latest image", e))
                     LogGate.check()
                 }
             }

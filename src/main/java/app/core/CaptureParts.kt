@@ -27,8 +27,12 @@ class PendingImageReader {
     }
 }
 
-/** The capture pipeline node that owns the image listener. */
-class CaptureNode
+/** The capture pipeline node that owns the image listener; a capture error fails its pending request. */
+class CaptureNode(val request: PendingResult = PendingResult()) {
+    fun sendCaptureError(error: CaptureError) {
+        request.setException(error)
+    }
+}
 
 /** The camera log under the name CallbackAdapter uses: warnings go through [Logger]. */
 object CameraLog {
@@ -36,7 +40,7 @@ object CameraLog {
 }
 
 /** A failed capture; making one notes it in the camera log. */
-class CaptureError(message: String, cause: Throwable?) {
+class CaptureError(message: String, cause: Throwable?) : Exception(message, cause) {
     init {
         CameraLog.log("CaptureNode", message, cause)
     }

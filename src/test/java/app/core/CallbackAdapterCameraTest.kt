@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.ExecutionException
 import processing.DeferredSurface
 import processing.OutputSpec
 import processing.OutputSurface
@@ -28,12 +29,17 @@ class CallbackAdapterCameraTest {
 
         var closed = false
         val image = AutoCloseable { closed = true }
-        val node = CallbackAdapter(CaptureNode(), 0)
+        val capture = CaptureNode()
+        val node = CallbackAdapter(capture, 0)
         node.onImageAvailable(reader { image })
         assertTrue(closed)
+        assertFalse(capture.request.isDone)
         node.onImageAvailable(reader { null })
+        assertTrue(capture.request.isDone)
+        val failing = CaptureNode()
         val error = IllegalStateException("closed")
-        node.onImageAvailable(reader { throw error })
+        CallbackAdapter(failing, 0).onImageAvailable(reader { throw error })
+        assertSame(error, assertThrows(ExecutionException::class.java) { failing.request.get() }.cause!!.cause)
         val logs = ShadowLog.getLogsForTag("CaptureNode")
         assertEquals(listOf("Discarding ImageProxy which was inadvertently acquired: $image",
             "Failed to acquire latest image", "Failed to acquire latest image"), logs.map { it.msg })
