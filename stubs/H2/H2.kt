@@ -1,6 +1,9 @@
 // Stand-in for a kotlinx Flow implementation: collecting runs the block on the collector.
 package H2
 
-class c_2(private val block: suspend (S3.e_2) -> Unit) : S3.d_2 {
-    override suspend fun l(collector: S3.e_2) = block(collector)
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class c_2(private val block: suspend (FlowCollector<Any?>) -> Unit) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) = block(collector)
 }

@@ -3,6 +3,7 @@ package T2
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Holds the result of the pending share; [b] is true while none waits for an answer. */
 class g {
@@ -11,8 +12,8 @@ class g {
 }
 
 /** Shares [args]; a failure goes to [onError]. */
-class d_2(private val share: m.w0_2, private val onError: Q3.d_2, private val args: Map<String?, Any?>, completion: Continuation<*>?) {
-    fun a() = try {
+class d_2(private val share: m.w0_2, private val onError: Q3.d_2, private val args: Map<String?, Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = try {
         share.a(args)
     } catch (e: Exception) {
         onError.a(e)

@@ -4,9 +4,10 @@ package T3
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits to [down], only from the coroutine context the collection runs in. */
-class m_2(private val down: S3.e_2, private val context: CoroutineContext) : S3.e_2 {
+class m_2(private val down: FlowCollector<Any?>, private val context: CoroutineContext) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         check(coroutineContext == context) { "Flow invariant is violated: emission from another coroutine" }
         down.emit(value)

@@ -3,8 +3,9 @@ package m
 
 import android.content.Context
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 
-class w0_2(private val context: Context, val d: U3.d_2) {
+class w0_2(private val context: Context, val d: CoroutineScope) {
     fun a(args: Map<String?, Any?>) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, args["text"] as String?)

@@ -30,6 +30,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * The constructor used decides kind, and kind decides what target and delegate hold and which
@@ -39,7 +43,7 @@ class MultiHandler(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
     @JvmField var delegate: Any?
-) : E.c_2, com.google.android.gms.common.api.internal.l_2, S3.d_2, U0.h_2, j3.o_2, Y2.F_2,
+) : E.c_2, com.google.android.gms.common.api.internal.l_2, Flow<Any?>, U0.h_2, j3.o_2, Y2.F_2,
     OnCompleteListener<Any?>
 {
     /**
@@ -276,13 +280,13 @@ class MultiHandler(
      * Kind 16 reports completion after upstream finishes: the action gets the error and the error
      * is rethrown, or the action gets null on success.
      */
-    override suspend fun l(collector: S3.e_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.kind) {
             16 -> {
                 // Collects the upstream flow, then runs the completion action with a null cause.
-                val action = this.delegate as t0.r_2
+                val action = this.delegate as suspend FlowCollector<Any?>.(Throwable?) -> Unit
                 try {
-                    (this.target as H2.c_2).l(collector)
+                    (this.target as H2.c_2).collect(collector)
                 } catch (e: Throwable) {
                     // The failure path runs the action with the error before rethrowing, so the
                     // action sees every failure exactly once.
@@ -293,7 +297,7 @@ class MultiHandler(
                 // throws.
                 val safeCollector = T3.m_2(collector, coroutineContext)
                 try {
-                    action.b(safeCollector, null)
+                    action(safeCollector, null)
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
@@ -302,31 +306,31 @@ class MultiHandler(
                 // Runs the start action before collecting the delegate flow.
                 val safeCollector = T3.m_2(collector, coroutineContext)
                 try {
-                    (this.target as t0.o_2).invoke(safeCollector)
+                    (this.target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
-                (this.delegate as S3.d_2).l(collector)
+                (this.delegate as Flow<Any?>).collect(collector)
             }
             18 -> {
                 // Kind 18 shares one fresh reference object with the wrapping collector for the
                 // duration of this collection.
-                val ref = kotlin.jvm.internal.p_2()
-                (this.target as MultiHandler).l(S3.k_2(ref, collector, this.delegate as t0.q))
+                val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                (this.target as MultiHandler).collect(S3.k_2(ref, collector, this.delegate as (Any?, Any?) -> Boolean))
             }
             else -> {
                 // An abort raised by this collector ends collection; any other abort propagates.
                 val upstream = this.target as MultiHandler
-                val owner = r3.m_2(this.delegate as t0.p_2, collector)
+                val owner = r3.m_2(this.delegate as suspend FlowCollector<Any?>.(Any?) -> Boolean, collector)
                 try {
-                    upstream.l(owner)
+                    upstream.collect(owner)
                 } catch (abort: T3.a_2) {
                     // The identity check tells this collector's own abort apart from an abort
                     // raised further downstream, which must keep propagating.
                     if (abort.a !== owner) {
                         throw abort
                     }
-                    P3.F_2.g(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }
@@ -612,9 +616,8 @@ class MultiHandler(
             // not-implemented reply.
             if (call.a == "share") {
                 val share = this.target as m.w0_2
-                P3.F_2.p(
-                    share.d as U3.d_2,
-                    T2.d_2(
+                share.d.launch(
+                    block = T2.d_2(
                         share,
                         Q3.d_2(1, this, result as i3.n_2),
                         methodArgs as Map<String?, Any?>,

@@ -14,6 +14,9 @@ import java.io.StringWriter
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class MultiHandlerTest {
     class Owner : androidx.lifecycle.t_2
 
-    class Sink : S3.e_2 {
+    class Sink : FlowCollector<Any?> {
         val got = ArrayList<Any?>()
         override suspend fun emit(value: Any?) { got += value }
     }
@@ -37,9 +40,9 @@ class MultiHandlerTest {
         override fun c(value: Any?) { log += "success $value" }
     }
 
-    private fun collect(flow: S3.d_2, sink: S3.e_2 = Sink()): List<Any?> {
+    private fun collect(flow: Flow<Any?>, sink: FlowCollector<Any?> = Sink()): List<Any?> {
         var done: Result<Unit>? = null
-        suspend { flow.l(sink) }.startCoroutine(Continuation(EmptyCoroutineContext) { done = it })
+        suspend { flow.collect(sink) }.startCoroutine(Continuation(EmptyCoroutineContext) { done = it })
         done!!.getOrThrow()
         return (sink as? Sink)?.got ?: emptyList()
     }
@@ -75,7 +78,7 @@ class MultiHandlerTest {
     @Test
     fun flowOperators() {
         val causes = ArrayList<Throwable?>()
-        val onCompletion = t0.r_2 { c, cause -> causes += cause; if (cause == null) c.emit("end") }
+        val onCompletion: suspend FlowCollector<Any?>.(Throwable?) -> Unit = { cause -> causes += cause; if (cause == null) emit("end") }
         assertEquals(listOf(1, 2, "end"), collect(MultiHandler(16, flowOf(1, 2), onCompletion)))
         val boom = IllegalStateException("boom")
         assertSame(boom, assertThrows(IllegalStateException::class.java) {
@@ -83,16 +86,17 @@ class MultiHandlerTest {
         })
         assertEquals(listOf(null, boom), causes)
 
-        val onStart = t0.o_2 { it.emit("start") }
+        val onStart: suspend FlowCollector<Any?>.() -> Unit = { emit("start") }
+        val noStart: suspend FlowCollector<Any?>.() -> Unit = {}
         assertEquals(listOf("start", 1), collect(MultiHandler(17, onStart, flowOf(1))))
 
-        val upstream = MultiHandler(17, t0.o_2 {}, flowOf(1, 1, 2, 2, 1))
-        assertEquals(listOf(1, 2, 1), collect(MultiHandler(18, upstream, t0.q { a, b -> a == b })))
+        val upstream = MultiHandler(17, noStart, flowOf(1, 1, 2, 2, 1))
+        assertEquals(listOf(1, 2, 1), collect(MultiHandler(18, upstream, { a: Any?, b: Any? -> a == b })))
 
-        val takeBelow3 = t0.p_2 { c, v -> ((v as Int) < 3).also { if (it) c.emit(v) } }
-        val taking = MultiHandler(19, MultiHandler(17, t0.o_2 {}, flowOf(1, 2, 3, 4)), takeBelow3)
+        val takeBelow3: suspend FlowCollector<Any?>.(Any?) -> Boolean = { v -> ((v as Int) < 3).also { if (it) emit(v) } }
+        val taking = MultiHandler(19, MultiHandler(17, noStart, flowOf(1, 2, 3, 4)), takeBelow3)
         assertEquals(listOf(1, 2), collect(taking))
-        val other = object : S3.e_2 { override suspend fun emit(value: Any?) = throw T3.a_2(this) }
+        val other = object : FlowCollector<Any?> { override suspend fun emit(value: Any?) = throw T3.a_2(this) }
         assertThrows(T3.a_2::class.java) { collect(taking, other) }
     }
 
@@ -154,12 +158,10 @@ class MultiHandlerTest {
     @Test
     fun shareHandler() {
         val queued = ArrayList<() -> Unit>()
-        val scope = object : U3.d_2 {
-            override val context = object : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
-                override fun <T> interceptContinuation(continuation: Continuation<T>) =
-                    Continuation<T>(continuation.context) { r -> queued += { continuation.resumeWith(r) } }
-            }
-        }
+        val scope = CoroutineScope(object : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
+            override fun <T> interceptContinuation(continuation: Continuation<T>) =
+                Continuation<T>(continuation.context) { r -> queued += { continuation.resumeWith(r) } }
+        })
         val app = RuntimeEnvironment.getApplication()
         val manager = T2.g()
         val handler = MultiHandler(m.w0_2(app, scope), manager)
