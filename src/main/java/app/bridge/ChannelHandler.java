@@ -77,7 +77,6 @@ import app.result.ResultCallback;
 import app.result.ResultData;
 import app.session.AuthSession;
 import app.source.EntrySource;
-import app.storage.EventStore;
 import app.storage.SqliteEventStore;
 import app.store.StoreSetup;
 import app.surface.OutputProcessor;
@@ -89,7 +88,6 @@ import app.text.InputConfiguration;
 import app.text.ReplyResult;
 import app.text.TextKind;
 import app.view.InsetsCompat;
-import app.view.ViewFields;
 import app.view.ViewInsets;
 import app.widget.MenuHoverListener;
 import app.widget.ValueBundle;
@@ -131,14 +129,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import io.flutter.plugin.editing.k_2;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
@@ -325,7 +320,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
      */
     public ChannelHandler(CameraCaptureSession session, Handler handler) {
         kind = 27;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             target = new SessionCompat(session, null);
         } else {
             target = new CompatWrapper(session, new HandlerWrapper(handler));
@@ -333,8 +328,8 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
     }
 
     @Override
-    public void scheduleNext(MenuModel token, MenuItemModel callback) {
-        MenuEntry none;
+    public void scheduleNext(MenuModel token, MenuItemModel item) {
+        MenuEntry next;
         MenuPopup popup = (MenuPopup) this.target;
         Handler handler = popup.handler;
         // Clears every pending callback first, so a menu missing from shownMenus still cancels
@@ -360,14 +355,14 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
         // passed on.
         index++;
         if (index < list.size()) {
-            none = (MenuEntry) list.get(index);
+            next = (MenuEntry) list.get(index);
         } else {
-            none = null;
+            next = null;
         }
         // The popup's handler posts the task with the menu as its token, so cancelPending can
         // later remove exactly these callbacks. Example: uptime 5,000 ms schedules the task at
         // 5,200 ms.
-        handler.postAtTime(new DelayedTask(this, none, callback, token), token, SystemClock.uptimeMillis() + 200L);
+        handler.postAtTime(new DelayedTask(this, next, item, token), token, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
@@ -392,11 +387,11 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
 
     // Checks the configured target class and fills in a generated target name when none is set.
     private void applyTargetConfig(N_2 config) {
-        androidx.camera.core.impl.c_2 targetKey = TargetOptions.CLASS_OPTION;
-        Object targetClass = null;
+        androidx.camera.core.impl.c_2 classKey = TargetOptions.CLASS_OPTION;
+        Object existingName = null;
         Object existing = null;
         try {
-            existing = config.d(targetKey);
+            existing = config.d(classKey);
         } catch (IllegalArgumentException e) {
             // option not set
         }
@@ -406,13 +401,13 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
         }
         N_2 options = (N_2) this.target;
         options.q(TargetOptions.CLASS_OPTION, CameraTarget.class);
-        androidx.camera.core.impl.c_2 idKey = TargetOptions.NAME_OPTION;
+        androidx.camera.core.impl.c_2 nameKey = TargetOptions.NAME_OPTION;
         try {
-            targetClass = options.d(idKey);
+            existingName = options.d(nameKey);
         } catch (IllegalArgumentException e) {
             // option not set
         }
-        if (targetClass == null) {
+        if (existingName == null) {
             // The generated name is the canonical class name, a dash and a random UUID, so every
             // config built this way gets its own name.
             String generated = CameraTarget.class.getCanonicalName() + "-" + UUID.randomUUID();
@@ -491,13 +486,11 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
      * A decode IOException is logged and null is returned, so callers must handle a missing
      * bitmap.
      */
-    public Bitmap decodeBuffer(ByteBuffer buffer, DecodeRequest listener) {
-        Bitmap bitmap;
+    public Bitmap decodeBuffer(ByteBuffer buffer, DecodeRequest request) {
         ImageDecoder.Source source = ImageDecoder.createSource(buffer);
         try {
             HeaderListener headerListener = new HeaderListener(this);
-            bitmap = ImageDecoder.decodeBitmap(source, headerListener);
-            return bitmap;
+            return ImageDecoder.decodeBitmap(source, headerListener);
         } catch (IOException e) {
             Log.e("FlutterImageDecoderImplDefault", "Failed to decode image", e);
             return null;
@@ -555,18 +548,18 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
      */
     @Override
     public Object deleteExpiredEvents() {
-        SqliteEventStore store = (SqliteEventStore) (EventStore) this.target;
+        SqliteEventStore store = (SqliteEventStore) this.target;
         long cutoff = store.clock.getTime() - store.config.maxAgeMs;
         SQLiteDatabase database = store.getDatabase();
         database.beginTransaction();
-        int delete;
+        int deletedRows;
         try {
-            delete = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
+            deletedRows = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
-        return delete;
+        return deletedRows;
     }
 
     /**
@@ -595,15 +588,15 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                 Logger.logFailure("SurfaceProcessorNode", "Downstream node failed to provide Surface.", e);
                 return;
             case 25: {
-                boolean isCameraError = e instanceof C_2;
+                boolean isSurfaceClosed = e instanceof C_2;
                 a0_2 match = null;
-                if (isCameraError) {
+                if (isSurfaceClosed) {
                     CameraController host = (CameraController) this.target;
-                    D_2 cameraError = ((C_2) e).a;
-                    // Looks for the first session config whose error surfaces include the failed
+                    D_2 closedSurface = ((C_2) e).a;
+                    // Looks for the first session config whose surfaces include the closed
                     // surface; if none matches, the failure is dropped without a state change.
-                    for (a0_2 config : (Collection<a0_2>) host.tracker.sessionConfigs()) {
-                        if (config.b().contains(cameraError)) {
+                    for (a0_2 config : host.tracker.sessionConfigs()) {
+                        if (config.b().contains(closedSurface)) {
                             match = config;
                             break;
                         }
@@ -611,13 +604,13 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                     if (match != null) {
                         CameraController matchedHost = (CameraController) this.target;
                         TaskExecutor executor = ExecutorHolder.getExecutor();
-                        List surfaces = match.e;
-                        // Only the first surface of the matched config is posted for closing, on
-                        // the shared executor rather than this thread.
-                        if (!surfaces.isEmpty()) {
-                            Y_2 surface = (Y_2) surfaces.get(0);
+                        List errorListeners = match.e;
+                        // Only the first error listener of the matched config is posted, on the
+                        // shared executor rather than this thread.
+                        if (!errorListeners.isEmpty()) {
+                            Y_2 errorListener = (Y_2) errorListeners.get(0);
                             matchedHost.debugLog("Posting surface closed", new Throwable());
-                            executor.execute(new SurfaceTask(24, surface, match));
+                            executor.execute(new SurfaceTask(24, errorListener, match));
                             return;
                         }
                     }
@@ -659,7 +652,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                     item.release();
                 }
                 synchronized (sink.lock) {
-                    ((LinkedHashSet) sink.closingSessions).remove(session);
+                    sink.closingSessions.remove(session);
                 }
             }
         }
@@ -701,7 +694,6 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
      */
     @Override
     public void onMethodCall(CallRequest call, CallResult result) {
-        int currentKind = kind;
         // Starts at 3 because "TextInput.hide" has no case of its own in the first switch and must
         // keep this value to reach the hide branch.
         int code = 3;
@@ -710,10 +702,10 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
         // Used twice: in the isSupported reply it stands for false below API 35, and in
         // setEditableSizeAndTransform it is the loop index over the transform.
         int counter = 0;
-        switch (currentKind) {
+        switch (kind) {
             case 20: {
                 SensitivityBinding binding = (SensitivityBinding) this.target;
-                if ((SensitivityController) binding.controller != null) {
+                if (binding.controller != null) {
                     String method = call.method;
                     // Calling getClass on the method name makes a null name throw
                     // NullPointerException before the string switch.
@@ -734,7 +726,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                     switch (methodIndex) {
                         case 0:
                             try {
-                                int current = ((SensitivityController) binding.controller).getSensitivity();
+                                int current = binding.controller.getSensitivity();
                                 // Controller values other than 0, 1 or 2 fall back to the initial
                                 // code of 3.
                                 if (current == 0) {
@@ -744,8 +736,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                 } else if (current == 2) {
                                     code = 2;
                                 }
-                                Integer boxed = code;
-                                ((ReplyResult) result).success(boxed);
+                                ((ReplyResult) result).success(code);
                                 break;
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();
@@ -758,7 +749,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                             // reply.
                             int intValue = (Integer) call.arguments;
                             try {
-                                SensitivityController controller = (SensitivityController) binding.controller;
+                                SensitivityController controller = binding.controller;
                                 if (intValue == 0) {
                                     sensitivity = 0;
                                 } else if (intValue == 1) {
@@ -776,10 +767,10 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                             }
                         }
                         case 2: {
-                            ((SensitivityController) binding.controller).getClass();
+                            binding.controller.getClass();
                             // True on API 35 and later; below that counter is still 0 here, so the
                             // reply is false.
-                            Boolean supported = Build.VERSION.SDK_INT >= 35 ? true : counter != 0;
+                            Boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? true : counter != 0;
                             ((ReplyResult) result).success(supported);
                             break;
                         }
@@ -792,7 +783,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
             }
             default: {
                 CompatWrapper wrapper = (CompatWrapper) this.target;
-                if ((PluginDelegate) wrapper.delegate != null) {
+                if (wrapper.delegate != null) {
                     String method = call.method;
                     Object arguments = call.arguments;
                     method.getClass();
@@ -836,7 +827,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                 JSONObject object = (JSONObject) arguments;
                                 int viewId = object.getInt("platformViewId");
                                 boolean usesVirtualDisplay = object.optBoolean("usesVirtualDisplay", false);
-                                ((PluginDelegate) wrapper.delegate).setPlatformViewClient(viewId, usesVirtualDisplay);
+                                wrapper.delegate.setPlatformViewClient(viewId, usesVirtualDisplay);
                                 ((ReplyResult) result).success(null);
                                 break;
                             } catch (JSONException e) {
@@ -847,7 +838,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                         case 1:
                             try {
                                 JSONObject object = (JSONObject) arguments;
-                                ((PluginDelegate) wrapper.delegate).setEditingState(EditingState.fromJson(object));
+                                wrapper.delegate.setEditingState(EditingState.fromJson(object));
                                 ((ReplyResult) result).success(null);
                                 break;
                             } catch (JSONException e) {
@@ -862,7 +853,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                 JSONArray array = (JSONArray) arguments;
                                 int viewId = array.getInt(0);
                                 JSONObject jsonObject = array.getJSONObject(1);
-                                ((PluginDelegate) wrapper.delegate).setClient(viewId, InputConfiguration.fromJson(jsonObject));
+                                wrapper.delegate.setClient(viewId, InputConfiguration.fromJson(jsonObject));
                                 ((ReplyResult) result).success(null);
                                 break;
                             } catch (JSONException | NoSuchFieldException e) {
@@ -871,10 +862,10 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                 break;
                             }
                         case 3: {
-                            k_2 editing = (k_2) ((PluginDelegate) wrapper.delegate).owner;
+                            k_2 editing = (k_2) wrapper.delegate.owner;
                             // For a physical-display platform view only editing.c() runs; the soft
                             // keyboard is hidden only in the other case.
-                            if ((io.flutter.plugin.editing.j_2) editing.e.type == io.flutter.plugin.editing.j_2.PHYSICAL_DISPLAY_PLATFORM_VIEW) {
+                            if (editing.e.type == io.flutter.plugin.editing.j_2.PHYSICAL_DISPLAY_PLATFORM_VIEW) {
                                 editing.c();
                             } else {
                                 View view = editing.a;
@@ -885,7 +876,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                             break;
                         }
                         case 4: {
-                            k_2 editing = (k_2) ((PluginDelegate) wrapper.delegate).owner;
+                            k_2 editing = (k_2) wrapper.delegate.owner;
                             InputMethodManager inputMethodManager = editing.b;
                             View view = editing.a;
                             InputConfiguration input = editing.f;
@@ -916,7 +907,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                     bundle = new Bundle();
                                     bundle.putString("data", data);
                                 }
-                                k_2 editing = (k_2) ((PluginDelegate) wrapper.delegate).owner;
+                                k_2 editing = (k_2) wrapper.delegate.owner;
                                 editing.b.sendAppPrivateCommand(editing.a, action, bundle);
                                 ((ReplyResult) result).success(null);
                                 break;
@@ -938,7 +929,7 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                 for (; counter < 16; counter++) {
                                     transform[counter] = jsonArray.getDouble(counter);
                                 }
-                                ((PluginDelegate) wrapper.delegate).setEditableSizeAndTransform(width, height, transform);
+                                wrapper.delegate.setEditableSizeAndTransform(width, height, transform);
                                 ((ReplyResult) result).success(null);
                                 break;
                             } catch (JSONException e) {
@@ -947,11 +938,11 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                 break;
                             }
                         case 7: {
-                            PluginDelegate delegate = (PluginDelegate) wrapper.delegate;
+                            PluginDelegate delegate = wrapper.delegate;
                             boolean commit = (Boolean) arguments;
                             // Autofill is committed or cancelled only on API 26 and later and when
                             // a manager exists; in every case the call still replies success.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 AutofillManager manager = ((k_2) delegate.owner).c;
                                 if (manager != null) {
                                     if (commit) {
@@ -967,9 +958,9 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                             break;
                         }
                         case 8: {
-                            k_2 editing = (k_2) ((PluginDelegate) wrapper.delegate).owner;
+                            k_2 editing = (k_2) wrapper.delegate.owner;
                             View view = editing.a;
-                            io.flutter.plugin.editing.j_2 currentType = (io.flutter.plugin.editing.j_2) editing.e.type;
+                            io.flutter.plugin.editing.j_2 currentType = editing.e.type;
                             io.flutter.plugin.editing.j_2 virtual = io.flutter.plugin.editing.j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW;
                             // A client shown through a virtual display is left attached; every
                             // other target is detached and reset to NO_TARGET with no
@@ -985,7 +976,6 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                                     editing.p = false;
                                 }
                                 editing.m = null;
-                                Field field = ViewFields.cachedField;
                                 InsetsCompat insets = ViewInsets.getRootInsets(view);
                                 if (insets != null && !insets.impl.isVisible(8)) {
                                     editing.b.restartInput(view);
@@ -995,12 +985,12 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
                             break;
                         }
                         case 9: {
-                            k_2 editing = (k_2) ((PluginDelegate) wrapper.delegate).owner;
+                            k_2 editing = (k_2) wrapper.delegate.owner;
                             View view = editing.a;
                             // Autofill is requested only on API 26 and later, when both editing.c
                             // and editing.g are set.
-                            if (Build.VERSION.SDK_INT >= 26 && editing.c != null && editing.g != null) {
-                                String inputId = (String) editing.f.autofill.id;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && editing.c != null && editing.g != null) {
+                                String inputId = editing.f.autofill.id;
                                 int[] location = new int[2];
                                 view.getLocationOnScreen(location);
                                 // Copies editing.m so the offset does not change it, then moves it
@@ -1035,11 +1025,11 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
             case 5: {
                 SurfaceOutput closeable = (SurfaceOutput) o;
                 closeable.getClass();
-                OutputProcessor holder = (OutputProcessor) ((CallbackHolder) this.target).target;
-                if (holder.released.get()) {
+                OutputProcessor processor = (OutputProcessor) ((CallbackHolder) this.target).target;
+                if (processor.released.get()) {
                     closeable.close();
                 } else {
-                    holder.submit(new TaskWrapper(5, holder, closeable), new SurfaceTask(closeable, 4));
+                    processor.submit(new TaskWrapper(5, processor, closeable), new SurfaceTask(closeable, 4));
                 }
                 return;
             }
@@ -1073,13 +1063,12 @@ public class ChannelHandler implements h0_2, ResultCallback, AsyncTransform, Fut
     @Override
     public ValueBundle getLinks() {
         LinkGroup group = ((PlaceHolder) target).linkGroup;
-        ChannelHandler empty = null;
         if (group != null) {
             PlaceBoundsData first;
             PlaceBoundsData second;
             // Each bounds value present is wrapped in its own kind 7 handler; an absent one
             // becomes null.
-            return new ValueBundle(group.firstValue, group.secondValue, group.thirdValue, group.fourthValue, group.fifthValue, (first = group.firstBounds) == null ? null : new ChannelHandler(first.value, 7), (second = group.secondBounds) != null ? new ChannelHandler(second.value, 7) : empty);
+            return new ValueBundle(group.firstValue, group.secondValue, group.thirdValue, group.fourthValue, group.fifthValue, (first = group.firstBounds) == null ? null : new ChannelHandler(first.value, 7), (second = group.secondBounds) != null ? new ChannelHandler(second.value, 7) : null);
         }
         return null;
     }
