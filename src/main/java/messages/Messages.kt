@@ -8,11 +8,6 @@ typealias ResultCallback = (Outcome) -> Unit
 /** Gets the outcome of a user-level call. */
 typealias ResponseCallback = (Outcome) -> Unit
 
-object AuthHost {
-    /** The auth host APIs by channel name. */
-    val registry = HashMap<String, Any>()
-}
-
 enum class ActionOperation {
     PASSWORD_RESET, VERIFY_EMAIL, RECOVER_EMAIL, EMAIL_SIGN_IN, VERIFY_AND_CHANGE_EMAIL,
     REVERT_SECOND_FACTOR_ADDITION, UNKNOWN

@@ -7,9 +7,9 @@ import support.InlineExecutor
 import support.LogGate
 import support.ResultMapper
 
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
-import android.graphics.RectF
 import android.os.Build
 import android.util.Log
 
@@ -41,7 +41,6 @@ import format.ByteFormatter
 import functions.ValueConsumer
 import app.future.AsyncTransform as FutureFunction
 import app.future.FutureUtils as Futures
-import geometry.Transforms
 import handlers.ErrorHandler
 import handlers.SuccessHandler
 import handlers.ValueHandler
@@ -50,7 +49,6 @@ import messages.ActionCodeData
 import messages.ActionCodeResponse
 import messages.ActionOperation
 import messages.AuthError
-import messages.AuthHost
 import messages.ResponseCallback
 import messages.ResultCallback
 import outcomes.Done
@@ -127,7 +125,6 @@ class CallbackAdapter(val target: Any,
             if ((entry.key as OutputSpec).mirrored) {
                 relative *= -1
             }
-            val rect: RectF = Transforms.unitRect
             val degrees = (relative % 360 + 360) % 360
             (entry.value as RotatableOutput).setRotation(degrees, -1)
         }
@@ -149,22 +146,20 @@ class CallbackAdapter(val target: Any,
 
             21 -> {
                 val callback: ResultCallback = target as ResultCallback
-                val registry = AuthHost.registry
-                val ofSuccessNullable = when {
+                val outcome = when {
                     task.isSuccessful -> {
                         val methods = (task.getResult() as SignInMethodList).methods
-                        val list: Any = if (methods != null) Lists.copyOf(methods as Iterable<*>) else EmptyList.INSTANCE
+                        val list: Any = if (methods != null) Lists.copyOf(methods) else EmptyList.INSTANCE
                         Outcome(list)
                     }
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable)
+                callback.invoke(outcome)
                 return
             }
             22 -> {
                 val callback: ResultCallback = target as ResultCallback
-                val registry = AuthHost.registry
-                val ofSuccessNullable = when {
+                val outcome = when {
                     task.isSuccessful() -> {
                         val codeResult = task.getResult() as ActionCodeOutcome
                         val operationCode = codeResult.operation
@@ -183,7 +178,7 @@ class CallbackAdapter(val target: Any,
                             operationCode != 2 && operationCode != 5 -> ActionCodeData(null, 3)
                             else -> {
                                 val emailInfo = info as EmailActionInfo
-                                ActionCodeData(emailInfo.email as String?, emailInfo.type)
+                                ActionCodeData(emailInfo.email, emailInfo.type)
                             }
                         }
 
@@ -191,30 +186,29 @@ class CallbackAdapter(val target: Any,
                     }
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable)
+                callback.invoke(outcome)
                 return
             }
 
             23 -> {
                 val callback: ResultCallback = target as ResultCallback
-                val registry = AuthHost.registry
-                val ofSuccessNullable = when {
+                val outcome = when {
                     task.isSuccessful() ->
                         Outcome(task.getResult() as String? ?: "")
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable)
+                callback.invoke(outcome)
                 return
             }
             24 -> {
                 val callback: ResultCallback = target as ResultCallback
-                val ofSuccessNullable = when {
+                val outcome = when {
                     task.isSuccessful() -> Outcome(
                         ResultMapper.toMessage(task.getResult() as AuthOutcome)
                     )
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable)
+                callback.invoke(outcome)
                 return
             }
             25 -> {
@@ -247,39 +241,39 @@ class CallbackAdapter(val target: Any,
             }
             26 -> {
                 val callback: ResponseCallback = target as ResponseCallback
-                val ofSuccessNullable2 = when {
+                val outcome = when {
                     task.isSuccessful -> Outcome(ResultMapper.toMessage(task.getResult() as AuthOutcome))
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable2)
+                callback.invoke(outcome)
                 return
             }
             27 -> {
                 val callback: ResultCallback = target as ResultCallback
-                val ofSuccessNullable3 = when {
+                val outcome = when {
                     task.isSuccessful -> Outcome(unit)
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable3)
+                callback.invoke(outcome)
                 return
 
             }
             28 -> {
                 val callback: ResponseCallback = target as ResponseCallback
-                val ofSuccessNullable4 = when {
+                val outcome = when {
                     task.isSuccessful() -> Outcome(ResultMapper.toMessage(task.getResult() as AuthOutcome))
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable4)
+                callback.invoke(outcome)
                 return
             }
             else -> {
                 val callback: ResponseCallback = target as ResponseCallback
-                val ofSuccessNullable5 = when {
+                val outcome = when {
                     task.isSuccessful -> Outcome(unit)
                     else -> Outcome(TaskFailures.failureOf(task))
                 }
-                callback.invoke(ofSuccessNullable5)
+                callback.invoke(outcome)
                 return
             }
         }
@@ -293,15 +287,14 @@ class CallbackAdapter(val target: Any,
 
     override fun onMethodCall(methodCall: ChannelCall, result: ChannelResult) {
         val mainActivity: MainActivity = target as MainActivity
-        val requestCode = MainActivity.requestCode
-        val str = methodCall.method
+        val method = methodCall.method
 
-        if (str == "signatureSha256") {
-            var str2: String? = null
+        if (method == "signatureSha256") {
+            var sha256: String? = null
             try {
                 val signatures: Array<Signature>?
-                if (Build.VERSION.SDK_INT >= 28) {
-                    val signingInfo: SigningInfo? = mainActivity.packageManager.getPackageInfo(mainActivity.packageName, 134217728).signingInfo
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    val signingInfo: SigningInfo? = mainActivity.packageManager.getPackageInfo(mainActivity.packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
 
                     signatures = if (signingInfo != null) {
                         signingInfo.apkContentsSigners
@@ -309,7 +302,7 @@ class CallbackAdapter(val target: Any,
                         null
                     }
                 } else {
-                    signatures = mainActivity.packageManager.getPackageInfo(mainActivity.packageName, 64).signatures
+                    signatures = mainActivity.packageManager.getPackageInfo(mainActivity.packageName, PackageManager.GET_SIGNATURES).signatures
                 }
 
                 val signature = if (signatures != null) { if (signatures.isEmpty()) null else signatures[0] } else null
@@ -317,12 +310,12 @@ class CallbackAdapter(val target: Any,
                 if (signature != null) {
                     val digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())
 
-                    str2 = ByteArrays.join(digest, "", ByteFormatter(2), 30)
+                    sha256 = ByteArrays.join(digest, "", ByteFormatter(2), 30)
                 }
             } catch (unused: Exception) {
             }
-            (result as ResultReply).success(str2)
-        } else if (str == "installApk") {
+            (result as ResultReply).success(sha256)
+        } else if (method == "installApk") {
             val path = methodCall.argument("path") as String?
             if (path == null) {
                 (result as ResultReply).error("args", "path is required", null)
@@ -340,22 +333,21 @@ class CallbackAdapter(val target: Any,
     }
 
     public override fun onSuccess(obj: Any?) {
-        val obj2 = target
 
         when (kind) {
-            10 -> (obj2 as SuccessHandler).invoke(obj)
-            12 -> (obj2 as ValueHandler).invoke(obj)
+            10 -> (target as SuccessHandler).invoke(obj)
+            12 -> (target as ValueHandler).invoke(obj)
             17 -> CredentialProviderPlayServicesImpl.`$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc`(
-                obj2 as CredentialHandler,
+                target as CredentialHandler,
                 obj
             )
             18 -> CredentialProviderPlayServicesImpl.`$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y`(
-                obj2 as CredentialStateHandler,
+                target as CredentialStateHandler,
                 obj
             )
-            19 -> (obj2 as ValueConsumer).invoke(obj)
+            19 -> (target as ValueConsumer).invoke(obj)
 
-            else -> (obj2 as ValueConsumer).invoke(obj)
+            else -> (target as ValueConsumer).invoke(obj)
         }
     }
 
@@ -365,8 +357,8 @@ class CallbackAdapter(val target: Any,
         if (obj != null) {
             try {
                 handled = (obj as JSONObject).getBoolean("handled")
-            } catch (e2: JSONException) {
-                Log.e("KeyEventChannel", "Unable to unpack JSON message: $e2")
+            } catch (e: JSONException) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
             }
         }
         (adapter.target as KeyEventResponder).onHandled(handled)
