@@ -1,13 +1,9 @@
 // Stand-ins for AndroidX's FragmentManager (Q_2), Fragment (w_2) and the font callback's request-failed runnable (n_2).
 package A0
 
-import android.content.Context
-
-/** A fragment manager: its parent fragment [x], its host [v] and its lifecycle dispatcher [n]. */
-class Q_2(val x: w_2?, val v: Host) {
+/** A fragment manager: its parent fragment [x] and its lifecycle dispatcher [n]. */
+class Q_2(val x: w_2?) {
     val n = app.core.MultiHandler(this)
-
-    class Host(val d: Context?)
 }
 
 /** A fragment; n() is the manager it was added to. */

@@ -44,7 +44,5 @@ object f_2 {
 }
 
 object n_2 {
-    val a: ClassLoader? = n_2::class.java.classLoader
-
     fun b(p: Parcel, v: Parcelable?) = p.writeTypedObject(v, 0)
 }

@@ -4,7 +4,7 @@ import android.view.Surface
 
 /** Gets the view model kept in the store under a key, making it with the factory the first time. */
 class ModelProvider(private val store: androidx.lifecycle.Y_2?, private val factory: (Class<*>) -> Any) {
-    fun i(modelClass: Class<*>, key: String): Any? {
+    fun get(modelClass: Class<*>, key: String): Any? {
         val models = store!!.a
         val old = models[key]
         if (modelClass.isInstance(old)) return old
@@ -21,12 +21,12 @@ class SurfaceResult(val resultCode: Int, val surface: Surface)
 /** A fixed value a completer is set to. */
 interface CompletionValue
 
-/** An image reader guarded by lock [a]: [b] images are out, [d] gives the most it can hold. */
-class ImageReaderHolder(val d: Reader) {
-    val a = Any()
-    var b = 0
+/** An image reader guarded by [lock]: [outstandingImages] images are out, [imageReader] gives the most it can hold. */
+class ImageReaderHolder(val imageReader: Reader) {
+    val lock = Any()
+    var outstandingImages = 0
 
     fun interface Reader {
-        fun A(): Int
+        fun getMaxImages(): Int
     }
 }

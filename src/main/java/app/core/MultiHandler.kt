@@ -23,7 +23,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent
 import java.io.PrintWriter
 import java.util.HashMap
-import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.PriorityQueue
 import java.util.concurrent.CopyOnWriteArrayList
@@ -67,7 +66,6 @@ class MultiHandler(
                 delegate = PriorityQueue<Any>()
             }
             else -> {
-                HashSet<Any>()
             }
         }
     }
@@ -138,7 +136,7 @@ class MultiHandler(
         // the constructor throws.
         val canonicalName = D0.c_2::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        delegate = provider.i(
+        delegate = provider.get(
             D0.c_2::class.java,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
         ) as D0.c_2
@@ -205,7 +203,6 @@ class MultiHandler(
                 val request = this.delegate as RevokeAccessRequest
                 val features: com.google.android.gms.common.api.f_2 = M1.f_2.a()
                 val parcel: Parcel = service.e()
-                M1.n_2.a
                 // The callback binder completes the task source when the remote call answers. It
                 // must be written first to match the read order.
                 parcel.writeStrongBinder(callback)
@@ -222,7 +219,6 @@ class MultiHandler(
                 val request = this.delegate as ClearTokenRequest
                 val features: com.google.android.gms.common.api.f_2 = M1.f_2.a()
                 val parcel: Parcel = service.e()
-                M1.n_2.a
                 parcel.writeStrongBinder(callback)
                 M1.n_2.b(parcel, request)
                 M1.n_2.b(parcel, features)
@@ -237,7 +233,6 @@ class MultiHandler(
                 val request = this.delegate as AuthorizationRequest
                 val features: com.google.android.gms.common.api.f_2 = M1.f_2.a()
                 val parcel: Parcel = service.e()
-                M1.n_2.a
                 parcel.writeStrongBinder(callback)
                 M1.n_2.b(parcel, request)
                 M1.n_2.b(parcel, features)
@@ -252,7 +247,6 @@ class MultiHandler(
                 val request = this.delegate as com.google.android.gms.auth.api.identity.k_2
                 val features: com.google.android.gms.common.api.f_2 = M1.f_2.a()
                 val parcel: Parcel = service.e()
-                M1.n_2.a
                 parcel.writeStrongBinder(callback)
                 M1.n_2.b(parcel, request)
                 M1.n_2.b(parcel, features)
@@ -267,7 +261,6 @@ class MultiHandler(
                 val request = this.delegate as com.google.android.gms.auth.api.identity.i_2
                 val features: com.google.android.gms.common.api.f_2 = M1.f_2.a()
                 val parcel: Parcel = service.e()
-                M1.n_2.a
                 parcel.writeStrongBinder(callback)
                 M1.n_2.b(parcel, request)
                 M1.n_2.b(parcel, features)
@@ -360,7 +353,6 @@ class MultiHandler(
 
     fun dispatchFragmentPreCreated(f: A0.w_2, fromParent: Boolean) {
         val fragmentManager = this.target as A0.Q_2
-        val host = fragmentManager.v.d
         val parent = fragmentManager.x
         if (parent != null) {
             parent.n().n.dispatchFragmentPreCreated(f, true)
@@ -447,7 +439,6 @@ class MultiHandler(
 
     fun dispatchFragmentStarted(f: A0.w_2, fromParent: Boolean) {
         val fragmentManager = this.target as A0.Q_2
-        val host = fragmentManager.v.d
         val parent = fragmentManager.x
         if (parent != null) {
             parent.n().n.dispatchFragmentStarted(f, true)
@@ -811,11 +802,12 @@ class MultiHandler(
     fun getPendingImageCount(): Int {
         T1.Y_2.a()
         // The null check runs before the unchecked cast on the next line.
-        m4.e("The ImageReader is not initialized.", (this.target as ImageReaderHolder?) != null)
+        m4.e("The ImageReader is not initialized.", this.target != null)
         val reader = this.target as ImageReaderHolder
-        synchronized(reader.a) {
-            // Pending count = d.A() - b, read under reader.a. For example, 5 and 2 give 3.
-            return reader.d.A() - reader.b
+        synchronized(reader.lock) {
+            // Pending count = maximum images minus outstanding images, read under the lock. For
+            // example, 5 and 2 give 3.
+            return reader.imageReader.getMaxImages() - reader.outstandingImages
         }
     }
 

@@ -102,8 +102,8 @@ class MultiHandlerTest {
 
     @Test
     fun fragmentLifecycleDispatch() {
-        val parent = A0.Q_2(null, A0.Q_2.Host(null))
-        val child = A0.Q_2(A0.w_2(parent), A0.Q_2.Host(null))
+        val parent = A0.Q_2(null)
+        val child = A0.Q_2(A0.w_2(parent))
         val f = A0.w_2(child)
         val callbacks = parent.n.delegate as CopyOnWriteArrayList<Any?>
         child.n.dispatchFragmentPreCreated(f, false)
@@ -244,11 +244,11 @@ class MultiHandlerTest {
 
     @Test
     fun imageReaderCapacity() {
-        val reader = ImageReaderHolder { 5 }.apply { b = 2 }
+        val reader = ImageReaderHolder { 5 }.apply { outstandingImages = 2 }
         val node = MultiHandler(0, reader, null)
         assertEquals(3, node.getPendingImageCount())
         assertThrows(NullPointerException::class.java) { node.throwTooManyImages() }
-        reader.b = 5
+        reader.outstandingImages = 5
         val e = assertThrows(IllegalStateException::class.java) { node.throwTooManyImages() }
         assertEquals("Too many acquire images. Close image to be able to process next.", e.message)
         val none = assertThrows(IllegalStateException::class.java) { MultiHandler(0, null, null).getPendingImageCount() }
