@@ -333,7 +333,6 @@ class CallbackAdapter(val target: Any,
     }
 
     public override fun onSuccess(obj: Any?) {
-
         when (kind) {
             10 -> (target as SuccessHandler).invoke(obj)
             12 -> (target as ValueHandler).invoke(obj)
